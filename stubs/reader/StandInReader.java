@@ -6,8 +6,8 @@ import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 
-// Args: FIELD [MODEL ANTENNAS]. Serves a client at a time on port 5084, printing the lines it gets. While
-// started, it reads every half second each tag of FIELD (EPC PORT DOPPLER) on a port the settings enabled.
+// Args: FIELD [MODEL ANTENNAS]. Serves port 5084, printing the lines it gets. While started, it
+// reads each tag of FIELD (EPC PORT DOPPLER) on an enabled port every half second.
 public class StandInReader {
     static volatile PrintWriter out;
     static volatile String settings = "";

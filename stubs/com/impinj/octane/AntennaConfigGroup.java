@@ -3,7 +3,6 @@ package com.impinj.octane;
 
 import java.util.ArrayList;
 
-// The power and sensitivity of every antenna in the list.
 public class AntennaConfigGroup {
     final ArrayList<AntennaConfig> antennaConfigs = new ArrayList<>();
     boolean isMaxTxPower = true;

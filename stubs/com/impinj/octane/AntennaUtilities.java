@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 public class AntennaUtilities {
-    // An xArray's beam ports.
     public static List<Integer> GetOptimizedAntennaList(ReaderModel model) {
         return IntStream.rangeClosed(1, 52).boxed().toList();
     }

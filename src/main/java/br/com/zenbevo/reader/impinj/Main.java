@@ -69,11 +69,11 @@ public class Main {
                 }
             } else {
                 short aCount = features.getAntennaCount();
-                // Ports 1 to 4 are enabled whatever the reported antenna count is.
+                // Ports 1 to 4 are enabled, up to the reported antenna count.
                 ac.getAntenna((short)1).setEnabled(true);
-                ac.getAntenna((short)2).setEnabled(true);
-                ac.getAntenna((short)3).setEnabled(true);
-                ac.getAntenna((short)4).setEnabled(true);
+                if (aCount >= 2) ac.getAntenna((short)2).setEnabled(true);
+                if (aCount >= 3) ac.getAntenna((short)3).setEnabled(true);
+                if (aCount >= 4) ac.getAntenna((short)4).setEnabled(true);
             }
             // These are the defaults. The system properties below clear the max flags so that
             // their explicit dBm values take effect.

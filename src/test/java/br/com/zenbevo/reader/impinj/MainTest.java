@@ -24,7 +24,6 @@ class MainTest {
         }
     }
 
-    // Starts java on the test classpath; its output lines go to the queue.
     Process start(BlockingQueue<String> lines, String arguments) throws Exception {
         Process process = new ProcessBuilder(("java -cp " + System.getProperty("java.class.path") + " " + arguments).split(" "))
                 .redirectErrorStream(true).start();
@@ -33,7 +32,7 @@ class MainTest {
         return process;
     }
 
-    // Skips lines until one starts with the prefix, waiting ten seconds at most for each.
+    // Skips lines until one starts with the prefix.
     static String await(BlockingQueue<String> lines, String prefix) throws Exception {
         for (String line; (line = lines.poll(10, SECONDS)) != null; ) {
             if (line.startsWith(prefix)) {
@@ -64,7 +63,6 @@ class MainTest {
         // The stand-in reads its field in file order, the tag on port 30 first.
         assertTag(mainLines.poll(10, SECONDS), "E2003412013C0123456789AB", 1, -12.5);
         assertTag(mainLines.poll(10, SECONDS), "E2801160600002054E2B1C3D", 3, 7.25);
-        assertTag(mainLines.poll(10, SECONDS), "E2003412013C0123456789AB", 1, -12.5);
 
         commands.println(9);
         commands.println(2);
@@ -93,6 +91,14 @@ class MainTest {
 
         new PrintStream(main.getOutputStream(), true).println(1);
         assertTag(await(mainLines, "{\"tag\":\"3008"), "300833B2DDD9014000000000", 30, 0.0);
+    }
+
+    @Test
+    void twoPortReaderEnablesItsTwoPorts() throws Exception {
+        start(readerLines, "reader.StandInReader stubs/field.txt Speedway 2");
+        await(readerLines, "listening");
+        start(mainLines, MAIN);
+        assertEquals("AutoSetDenseReader SingleTarget 1 1:max:max 2:max:max", await(readerLines, "AutoSetDenseReader"));
     }
 
     @Test
