@@ -21,7 +21,6 @@ public class Main {
     public static void main(String[] argv) {
         // Used when no command-line argument is given; argv[0] overrides it.
         String hostname = "192.168.0.99";
-        String port = null;
         Scanner s = new Scanner(System.in);
         ImpinjReader reader = new ImpinjReader();
         try {
