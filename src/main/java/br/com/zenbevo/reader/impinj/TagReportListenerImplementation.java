@@ -24,7 +24,6 @@ public class TagReportListenerImplementation implements TagReportListener
         // instant in epoch milliseconds.
         Timestamp timestamp = new Timestamp(System.currentTimeMillis());
         Instant instant = timestamp.toInstant();
-        Timestamp tsFromInstant  = Timestamp.from(instant);
         List<Tag> tags = report.getTags();
 
         // Loop through each tag in the report
@@ -47,7 +46,7 @@ public class TagReportListenerImplementation implements TagReportListener
                 item.addProperty("last", t.getLastSeenTime().ToString());
             }
             item.addProperty("time",instant.toString());
-            item.addProperty("time_int",tsFromInstant.getTime());
+            item.addProperty("time_int",timestamp.getTime());
             if (t.isSeenCountPresent()) {
                 item.addProperty("count", t.getTagSeenCount());
             }
